@@ -2,6 +2,7 @@ package jp.cyrezo.client.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -35,7 +36,15 @@ public final class CyreZoConfig
         }
     }
 
-    private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();
+    // Loading starts from a null stack mode, so that a file without one derives it from rainbow.
+    private static final Gson GSON = new GsonBuilder().setPrettyPrinting()
+            .registerTypeAdapter(CyreZoConfig.class, (InstanceCreator<CyreZoConfig>) type ->
+            {
+                CyreZoConfig config = new CyreZoConfig();
+                config.stackMode = null;
+                return config;
+            })
+            .create();
     private static final Path PATH = FabricLoader.getInstance().getConfigDir().resolve("cyrezo.json");
     private static CyreZoConfig INSTANCE = new CyreZoConfig();
 
