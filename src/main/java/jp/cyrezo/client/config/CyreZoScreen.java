@@ -62,8 +62,7 @@ public final class CyreZoScreen extends Screen
 
         this.modeButton = this.addRenderableWidget(Button.builder(modeMessage(), button ->
         {
-            TextMode next = this.currentMode().next();
-            this.setCurrentMode(next);
+            this.setCurrentMode(this.currentMode().next());
             // The label is recomputed after the change because modeMessage reads the current mode.
             button.setMessage(modeMessage());
         }).bounds(centerX - 102, pickerY - 24, 204, 20).build());
@@ -99,7 +98,6 @@ public final class CyreZoScreen extends Screen
         // This must match the layout in init().
         int pickerY = Math.max(58, this.height / 2 - 76);
 
-        CyreZoConfig config = CyreZoConfig.get();
         // Passes opaque white as the vanilla color, so VANILLA mode previews as white.
         int displayColor = this.currentDisplayColor();
 

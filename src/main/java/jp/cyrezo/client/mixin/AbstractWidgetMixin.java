@@ -36,11 +36,9 @@ public abstract class AbstractWidgetMixin {
       return;
     }
 
-    int argb = config.getUiTextDisplayArgb(-1);
     // The alpha byte is dropped because a style color holds RGB only.
-    int rgb = argb & 0xFFFFFF;
+    int rgb = config.getUiTextDisplayArgb(-1) & 0xFFFFFF;
     // The copy is recolored so the component held by the widget stays unchanged.
-    Component recolored = original.copy().withStyle(style -> style.withColor(rgb));
-    cir.setReturnValue(recolored);
+    cir.setReturnValue(original.copy().withStyle(style -> style.withColor(rgb)));
   }
 }
