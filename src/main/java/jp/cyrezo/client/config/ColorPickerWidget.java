@@ -72,8 +72,8 @@ public final class ColorPickerWidget extends AbstractWidget
 
             for (int xStep = 0; xStep < svColumns; xStep++)
             {
-                float rowSaturation = xStep / (float) (svColumns - 1);
-                int rgb = Color.HSBtoRGB(this.hue, rowSaturation, rowValue);
+                float columnSaturation = xStep / (float) (svColumns - 1);
+                int rgb = Color.HSBtoRGB(this.hue, columnSaturation, rowValue);
                 int x0 = left + (xStep * SV_WIDTH / svColumns);
                 int x1 = left + ((xStep + 1) * SV_WIDTH / svColumns);
                 graphics.fill(x0, y0, x1, y1, 0xFF000000 | (rgb & 0xFFFFFF));
@@ -157,7 +157,7 @@ public final class ColorPickerWidget extends AbstractWidget
     }
 
     @Override
-    protected void updateWidgetNarration(NarrationElementOutput builder)
+    protected void updateWidgetNarration(NarrationElementOutput narrationElementOutput)
     {
         // No narration for this widget.
     }
